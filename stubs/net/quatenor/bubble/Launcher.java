@@ -1,0 +1,75 @@
+package net.quatenor.bubble;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the game (stubs/, not part of the game): MainActivity under Robolectric through HOST,
+ * driven by typed commands, one a line:
+ *   tap X Y, drag X1 Y1 X2 Y2 (view pixels), back, wait SECONDS, pause, resume.
+ * After each command it prints the current screen, WORLD.state, level, score, boosters and the
+ * bubbles in play. Back on the main menu ends the program, as SYSTEM.ExitApp does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher
+{
+	public static void main(String[] args)
+	{
+		Result result = new JUnitCore().run(Launcher.class);
+
+		for (Failure failure : result.getFailures())
+		{
+			System.err.println(failure.getTrace());
+		}
+
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void play() throws Exception
+	{
+		HOST host = new HOST();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+
+		System.out.println("view " + host.view.getWidth() + "x" + host.view.getHeight() + " " + HOST.Status());
+
+		for (String line = in.readLine(); line != null; line = in.readLine())
+		{
+			String[] word = line.trim().split("\\s+");
+
+			switch (word[0])
+			{
+			case "tap":
+				host.Tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+				break;
+			case "drag":
+				host.Drag(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3]), Float.parseFloat(word[4]));
+				break;
+			case "back":
+				host.Back();
+				break;
+			case "wait":
+				host.Wait(Float.parseFloat(word[1]));
+				break;
+			case "pause":
+				host.Pause();
+				break;
+			case "resume":
+				host.Resume();
+				break;
+			default:
+				System.out.println("commands: tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS, pause, resume");
+				continue;
+			}
+
+			System.out.println("> " + line.trim() + ": " + HOST.Status());
+		}
+	}
+}
