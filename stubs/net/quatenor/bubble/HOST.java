@@ -48,6 +48,15 @@ class HOST
 
 	void Frame()
 	{
+		// Real time for GameView's frame clock, Robolectric's clock for the main looper.
+		try
+		{
+			Thread.sleep(FRAME);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 		SystemClock.sleep(FRAME);
 
 		if (!paused)
