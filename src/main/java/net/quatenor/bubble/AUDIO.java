@@ -124,8 +124,8 @@ class AUDIO
 	{
 		String text = "";
 		
-		// Truncates, so a volume of 0.7 that is stored as 0.6999 shows as "69%".
-		int value = (int)(volume * 100);
+		// Rounds, so a volume of 0.7 that is stored as 0.6999 shows as "70%".
+		int value = Math.round(volume * 100);
 		text = String.valueOf(value) + "%";
 		
 		return text;

@@ -96,8 +96,8 @@ class MUSIC {
 	
 	public static String GetVolumeText()
 	{
-		// Truncates, e.g. 0.7 may read as 69% due to float rounding.
-		int value = (int)(volume * 100);
+		// Rounds, so a volume of 0.7 that is stored as 0.6999 shows as "70%".
+		int value = Math.round(volume * 100);
 		
 		return String.valueOf(value) + "%";
 	}
