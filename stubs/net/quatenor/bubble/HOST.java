@@ -6,7 +6,10 @@ import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -57,7 +60,7 @@ class HOST
 		{
 			Thread.currentThread().interrupt();
 		}
-		SystemClock.sleep(FRAME);
+		ShadowLooper.idleMainLooper(FRAME, TimeUnit.MILLISECONDS);
 
 		if (!paused)
 		{
