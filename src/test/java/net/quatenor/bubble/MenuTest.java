@@ -1,0 +1,103 @@
+package net.quatenor.bubble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest
+{
+	@Test
+	public void newStartsLevelOneWithTwoOfEachBooster() throws Exception
+	{
+		WORLD.level = 9;
+		WORLD.up_count = 0;
+
+		PLAY.New();
+
+		assertSame(GAME.getGameScreen(), GAME.getCurrentScreen());
+		assertEquals(WORLD.STATE_RUN, WORLD.state);
+		assertEquals("LEVEL:1\rX2:2\rUP:2\rCHANGE:2\r", PLAY.Read("bubble.dat"));
+
+		Set<Integer> colours = new HashSet<>();
+		for (GameBubble bubble : WORLD.bubble_list)
+		{
+			if (bubble.state != GameBubble.STATE_RECYCLE)
+			{
+				colours.add(bubble.attr);
+			}
+		}
+		assertTrue(HOST.Bubbles() > 0);
+		assertTrue(colours.size() >= 3);
+	}
+
+	@Test
+	public void playGoesOnWithTheSavedLevel() throws Exception
+	{
+		PLAY.Write("bubble.dat", "LEVEL:4\rX2:5\rUP:1\rCHANGE:0\r");
+
+		HOST host = new HOST();
+		PLAY.TapMenu(host, 160, 272);
+		host.Wait(0.3f);
+
+		assertSame(GAME.getGameScreen(), GAME.getCurrentScreen());
+		assertEquals(WORLD.STATE_RUN, WORLD.state);
+		assertEquals(4, WORLD.level);
+		assertEquals(4, GameInfo.level);
+		assertEquals(5, WORLD.x2_count);
+		assertEquals(1, WORLD.up_count);
+		assertEquals(0, WORLD.change_count);
+		assertTrue(HOST.Bubbles() > 0);
+	}
+
+	@Test
+	public void scoresShowsTheSavedScoresAndBackReturns() throws Exception
+	{
+		PLAY.Write("bubble.settings", "true\r500\r400\r300\r200\r100\r");
+
+		HOST host = new HOST();
+		PLAY.TapMenu(host, 160, 240);
+
+		assertSame(GAME.getScoreScreen(), GAME.getCurrentScreen());
+		assertArrayEquals(new String[] { "1.500", "2.400", "3.300", "4.200", "5.100" }, GAME.Screen_Score.highScores);
+
+		PLAY.TapMenu(host, 160, 144);
+
+		assertSame(GAME.getStartScreen(), GAME.getCurrentScreen());
+	}
+
+	@Test
+	public void soundScreenStepsTheVolumesAndKeepsThem()
+	{
+		HOST host = new HOST();
+		PLAY.TapMenu(host, 160, 208);
+
+		assertSame(GAME.getSoundScreen(), GAME.getCurrentScreen());
+
+		PLAY.TapMenu(host, 88, 264);
+		PLAY.TapMenu(host, 88, 264);
+		PLAY.TapMenu(host, 88, 192);
+		PLAY.TapMenu(host, 232, 192);
+		PLAY.TapMenu(host, 232, 192);
+
+		assertEquals("80%", AUDIO.GetVolumeText());
+		assertEquals("100%", MUSIC.GetVolumeText());
+		assertEquals(0.8f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("AUDIO_VOLUME", 0), 0.001f);
+		assertEquals(1f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("MUSIC_VOLUME", 0), 0.001f);
+
+		PLAY.TapMenu(host, 160, 144);
+
+		assertSame(GAME.getStartScreen(), GAME.getCurrentScreen());
+	}
+}
