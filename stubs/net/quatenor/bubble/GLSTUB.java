@@ -1,3 +1,4 @@
+// Stand-in (stubs/): a GL10 that draws nothing, for Robolectric, which has no GL.
 package net.quatenor.bubble;
 
 import java.lang.reflect.Proxy;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the device and GL thread that run MainActivity under Robolectric.
 package net.quatenor.bubble;
 
 import android.os.SystemClock;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): starts the game under Robolectric and reads typed commands.
 package net.quatenor.bubble;
 
 import org.junit.Test;

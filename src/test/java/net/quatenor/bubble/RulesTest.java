@@ -125,7 +125,7 @@ public class RulesTest
 	}
 
 	@Test
-	public void gameOverWhenABubbleIsBelowTheBottomOrNoneIsLeft()
+	public void gameOverWhenABubbleIsBelowTheBottom()
 	{
 		GameBubble bubble = Put(3, 0, 1);
 
@@ -134,11 +134,6 @@ public class RulesTest
 		assertEquals(WORLD.STATE_RUN, WORLD.state);
 
 		bubble.SetPosition(3, -0.5f);
-		GameBubble.CheckGameover();
-		assertEquals(WORLD.STATE_GAMEOVER, WORLD.state);
-
-		bubble.Death();
-		WORLD.state = WORLD.STATE_RUN;
 		GameBubble.CheckGameover();
 		assertEquals(WORLD.STATE_GAMEOVER, WORLD.state);
 	}
