@@ -56,7 +56,7 @@ public class GameTest
 	public void shootingIntoOneColourPopsItAndBringsUpTheNextBullet()
 	{
 		HOST host = PLAY.New();
-		host.Wait(2.5f);
+		PLAY.Settle(host);
 
 		// Straight up from the ready slot at x = 5: colour the bubbles around the lowest one there.
 		float lowest = Float.MAX_VALUE;
@@ -109,7 +109,7 @@ public class GameTest
 	public void downLowersTheRopeByOneBubble()
 	{
 		HOST host = PLAY.New();
-		host.Wait(3f);
+		PLAY.Settle(host);
 		float y = WORLD.rope.position.y;
 
 		PLAY.TapWorld(host, 1, 1);
@@ -122,9 +122,9 @@ public class GameTest
 	public void upRaisesTheRowsUntilItsCountIsSpent() throws Exception
 	{
 		HOST host = PLAY.New();
-		host.Wait(3f);
+		PLAY.Settle(host);
 		PLAY.TapWorld(host, 1, 1);
-		host.Wait(1.5f);
+		PLAY.Settle(host);
 		float y = WORLD.rope.position.y;
 
 		PLAY.TapWorld(host, 3, 1);

@@ -39,6 +39,21 @@ class PLAY
 		return host;
 	}
 
+	/**
+	 * Lets the game run until the rope has come to rest over the first rows.
+	 */
+	static void Settle(HOST host)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		int still = 0;
+
+		while (still < 10 && System.currentTimeMillis() < end)
+		{
+			host.Frame();
+			still = WORLD.rope.position.Dist(WORLD.rope.destination) == 0 ? still + 1 : 0;
+		}
+	}
+
 	static File Saved(String name)
 	{
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
