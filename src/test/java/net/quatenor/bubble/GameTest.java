@@ -13,19 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {
-	static int Live(Iterable<GameCloud> clouds)
-	{
-		int count = 0;
-		for (GameCloud cloud : clouds)
-		{
-			if (cloud.state != GameCloud.STATE_RECYCLE)
-			{
-				count++;
-			}
-		}
-		return count;
-	}
-
 	static GameBullet Waiting()
 	{
 		for (GameBullet bullet : WORLD.bullet_list)
@@ -48,7 +35,7 @@ public class GameTest
 		host.Touch(MotionEvent.ACTION_DOWN, width / 2, height * 2 / 3);
 		host.Touch(MotionEvent.ACTION_MOVE, width / 2, height / 3);
 
-		assertTrue(Live(WORLD.cloud_list) > 0);
+		assertTrue(GameCloud.Updte(0) > 0);
 		assertEquals(270f, WORLD.sun.rotate, 0.01f);
 	}
 
@@ -82,7 +69,7 @@ public class GameTest
 		float height = host.view.getHeight();
 		host.Drag(width / 2, height * 2 / 3, width / 2, height / 3);
 
-		assertEquals(0, Live(WORLD.cloud_list));
+		assertEquals(0, GameCloud.Updte(0));
 
 		host.Wait(2f);
 
