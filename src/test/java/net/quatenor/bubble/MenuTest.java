@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -93,8 +94,9 @@ public class MenuTest
 
 		assertEquals("80%", AUDIO.GetVolumeText());
 		assertEquals("100%", MUSIC.GetVolumeText());
-		assertEquals(0.8f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("AUDIO_VOLUME", 0), 0.001f);
-		assertEquals(1f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("MUSIC_VOLUME", 0), 0.001f);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		assertEquals(0.8f, preferences.getFloat("AUDIO_VOLUME", 0), 0.001f);
+		assertEquals(1f, preferences.getFloat("MUSIC_VOLUME", 0), 0.001f);
 
 		PLAY.TapMenu(host, 160, 144);
 
