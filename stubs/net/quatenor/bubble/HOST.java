@@ -23,6 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
 class HOST
 {
 	static final long FRAME = 16;
+	static final int MUSIC_LENGTH = 60 * 60 * 1000;
 
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
@@ -33,8 +34,9 @@ class HOST
 	HOST()
 	{
 		// Robolectric's MediaPlayer needs to be told what each data source holds before MUSIC can
-		// prepare cand.mid.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// prepare cand.mid. Its work on the main looper doubles each time a looping source comes
+		// round again, so the tune is said to last an hour, longer than a session plays.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MUSIC_LENGTH, 0));
 
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
