@@ -9,18 +9,25 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Starts the game (stubs/, not part of the game): MainActivity under Robolectric through HOST,
  * driven by typed commands, one a line:
  *   tap X Y, drag X1 Y1 X2 Y2 (view pixels), back, wait SECONDS, pause, resume.
  * After each command it prints the current screen, WORLD.state, level, score, boosters and the
- * bubbles in play. Back on the main menu ends the program, as SYSTEM.ExitApp does.
+ * bubbles in play. Back on the main menu ends the program, as SYSTEM.ExitApp does. Between lines
+ * the game goes on drawing frames, as a phone's GL thread does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher
 {
+	// Stands in the queue of typed lines for the end of the input.
+	static final String END = new String("end of input");
+
 	public static void main(String[] args)
 	{
 		Result result = new JUnitCore().run(Launcher.class);
@@ -36,12 +43,12 @@ public class Launcher
 	@Test
 	public void play() throws Exception
 	{
+		BlockingQueue<String> lines = Read();
 		HOST host = new HOST();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 
 		System.out.println("view " + host.view.getWidth() + "x" + host.view.getHeight() + " " + HOST.Status());
 
-		for (String line = in.readLine(); line != null; line = in.readLine())
+		for (String line = Next(host, lines); line != END; line = Next(host, lines))
 		{
 			String[] word = line.trim().split("\\s+");
 
@@ -72,5 +79,52 @@ public class Launcher
 
 			System.out.println("> " + line.trim() + ": " + HOST.Status());
 		}
+	}
+
+	/**
+	 * Reads the typed lines on a thread of their own, so that the game never waits for them.
+	 */
+	static BlockingQueue<String> Read()
+	{
+		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+		Thread reader = new Thread(() ->
+		{
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+
+			try
+			{
+				for (String line = in.readLine(); line != null; line = in.readLine())
+				{
+					lines.add(line);
+				}
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+
+			lines.add(END);
+		});
+
+		reader.setDaemon(true);
+		reader.start();
+
+		return lines;
+	}
+
+	/**
+	 * Draws frames until the next line has come.
+	 */
+	static String Next(HOST host, BlockingQueue<String> lines)
+	{
+		String line = lines.poll();
+
+		while (line == null)
+		{
+			host.Frame();
+			line = lines.poll();
+		}
+
+		return line;
 	}
 }
