@@ -7,10 +7,14 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -20,7 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   tap X Y, drag X1 Y1 X2 Y2 (view pixels), back, wait SECONDS, pause, resume.
  * After each command it prints the current screen, WORLD.state, level, score, boosters and the
  * bubbles in play. Back on the main menu ends the program, as SYSTEM.ExitApp does. Between lines
- * the game goes on drawing frames, as a phone's GL thread does.
+ * the game goes on drawing frames, as a phone's GL thread does, and the app's storage is kept
+ * between starts in the folder that the system property device.dir names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher
@@ -44,6 +49,9 @@ public class Launcher
 	public void play() throws Exception
 	{
 		BlockingQueue<String> lines = Read();
+
+		Storage();
+
 		HOST host = new HOST();
 
 		System.out.println("view " + host.view.getWidth() + "x" + host.view.getHeight() + " " + HOST.Status());
@@ -78,6 +86,25 @@ public class Launcher
 			}
 
 			System.out.println("> " + line.trim() + ": " + HOST.Status());
+		}
+	}
+
+	/**
+	 * A phone keeps an app's files and preferences between starts: the app's folders for them
+	 * become links to folders under device.dir, before the game reads them.
+	 */
+	static void Storage() throws IOException
+	{
+		File data = RuntimeEnvironment.getApplication().getDataDir();
+
+		for (String name : new String[] { "files", "shared_prefs" })
+		{
+			File kept = new File(System.getProperty("device.dir"), name).getAbsoluteFile();
+			Path folder = new File(data, name).toPath();
+
+			kept.mkdirs();
+			Files.deleteIfExists(folder);
+			Files.createSymbolicLink(folder, kept.toPath());
 		}
 	}
 
