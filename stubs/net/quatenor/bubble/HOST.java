@@ -151,9 +151,25 @@ class HOST
 	{
 		Screen screen = GAME.getCurrentScreen();
 
-		return "screen=" + (screen == null ? "none" : screen.getClass().getSimpleName())
+		String status = "screen=" + (screen == null ? "none" : screen.getClass().getSimpleName())
 			+ " state=" + WORLD.state + " level=" + WORLD.level + " score=" + WORLD.score
 			+ " x2=" + WORLD.x2_count + " up=" + WORLD.up_count + " change=" + WORLD.change_count
 			+ " bubbles=" + Bubbles();
+
+		// In words what the Scores and Sound screens draw.
+		if (screen instanceof ScreenScore)
+		{
+			for (String line : ((ScreenScore) screen).highScores)
+			{
+				status += "\n  " + line;
+			}
+		}
+
+		if (screen instanceof ScreenSound)
+		{
+			status += " sound=" + AUDIO.GetVolumeText() + " music=" + MUSIC.GetVolumeText();
+		}
+
+		return status;
 	}
 }

@@ -23,9 +23,11 @@ import java.util.concurrent.LinkedBlockingQueue;
  * driven by typed commands, one a line:
  *   tap X Y, drag X1 Y1 X2 Y2 (view pixels), back, wait SECONDS, pause, resume.
  * After each command it prints the current screen, WORLD.state, level, score, boosters and the
- * bubbles in play. Back on the main menu ends the program, as SYSTEM.ExitApp does. Between lines
+ * bubbles in play, and in words what the stand-in screen can't show: the Scores list, the Sound
+ * screen's volumes and, first, the sheets that ASSETS loaded. Back on the main menu ends the program, as SYSTEM.ExitApp does. Between lines
  * the game goes on drawing frames, as a phone's GL thread does, and the app's storage is kept
- * between starts in the folder that the system property device.dir names.
+ * between starts in the folder that the system property device.dir names. The device's language
+ * is the one that the JVM was started with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher
@@ -51,10 +53,12 @@ public class Launcher
 		BlockingQueue<String> lines = Read();
 
 		Storage();
+		Language();
 
 		HOST host = new HOST();
 
-		System.out.println("view " + host.view.getWidth() + "x" + host.view.getHeight() + " " + HOST.Status());
+		System.out.println("view " + host.view.getWidth() + "x" + host.view.getHeight()
+			+ " sheets=" + ASSETS.Texture_ASCII.filename + "," + ASSETS.Texture_Items.filename + " " + HOST.Status());
 
 		for (String line = Next(host, lines); line != END; line = Next(host, lines))
 		{
@@ -105,6 +109,21 @@ public class Launcher
 			kept.mkdirs();
 			Files.deleteIfExists(folder);
 			Files.createSymbolicLink(folder, kept.toPath());
+		}
+	}
+
+	/**
+	 * A phone shows its system's language: the device takes the language and country that the
+	 * JVM was started with (user.language, user.country), where they are given.
+	 */
+	static void Language()
+	{
+		String language = System.getProperty("user.language", "");
+		String country = System.getProperty("user.country", "");
+
+		if (!language.isEmpty())
+		{
+			RuntimeEnvironment.setQualifiers("+" + language + (country.isEmpty() ? "" : "-r" + country));
 		}
 	}
 
