@@ -24,10 +24,10 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   tap X Y, drag X1 Y1 X2 Y2 (view pixels), back, wait SECONDS, pause, resume.
  * After each command it prints the current screen, WORLD.state, level, score, boosters and the
  * bubbles in play, and in words what the stand-in screen can't show: the Scores list, the Sound
- * screen's volumes and, first, the sheets that ASSETS loaded. Back on the main menu ends the program, as SYSTEM.ExitApp does. Between lines
- * the game goes on drawing frames, as a phone's GL thread does, and the app's storage is kept
- * between starts in the folder that the system property device.dir names. The device's language
- * is the one that the JVM was started with.
+ * screen's volumes and, first, the sheets that ASSETS loaded. Back on the main menu ends the
+ * program, as SYSTEM.ExitApp does. Between lines the game goes on drawing frames, as a phone's GL
+ * thread does, and the app's storage is kept between starts in the folder that the system
+ * property device.dir names. The device's language is the one that the JVM was started with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher
