@@ -192,6 +192,7 @@ public class GameTest
 	{
 		Settings.highscores = new int[] { 0, 0, 0, 0, 0 };
 		HOST host = PLAY.New();
+		PLAY.Settle(host);
 
 		GameBubble.Claer();
 		WORLD.score = 70;

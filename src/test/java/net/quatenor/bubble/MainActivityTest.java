@@ -77,6 +77,7 @@ public class MainActivityTest
 	{
 		Settings.highscores = new int[] { 0, 0, 0, 0, 0 };
 		HOST host = PLAY.New();
+		PLAY.Settle(host);
 		PLAY.TapWorld(host, 3, 1);
 		GameBubble.Claer();
 		WORLD.score = 70;

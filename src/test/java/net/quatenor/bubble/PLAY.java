@@ -40,7 +40,8 @@ class PLAY
 	}
 
 	/**
-	 * Lets the game run until the rope has come to rest over the first rows.
+	 * Lets the game run until the rope has come to rest over the first rows. At rest it hangs
+	 * above the height at which LEVEL.read adds a block, so no rows come in at the next frame.
 	 */
 	static void Settle(HOST host)
 	{
