@@ -260,7 +260,7 @@ public class GameBubble {
 			float x2 = GetOffset(j);
 			for (int i = 0; i < 10; i++) {
 				float x1 = x2 + i * WIDTH - WIDTH / 2.0f;
-				float y1 = WORLD.rope.position.y - GameRope.HEIGHT / 2.0f - j* HEIGHT - HEIGHT / 2.0f;
+				float y1 = WORLD.rope.position.y - GameRope.HEIGHT / 2.0f - j* HEIGHT - HEIGHT;
 				x1 += GameBubble.WIDTH / 2.0f;
 				y1 += GameBubble.HEIGHT / 2.0f;
 				float d = VECTOR2D.Dist(x1, y1, x3, y3);

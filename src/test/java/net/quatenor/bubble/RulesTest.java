@@ -110,6 +110,15 @@ public class RulesTest
 	}
 
 	@Test
+	public void aShotSnapsToTheNearestCell()
+	{
+		GameBubble shot = GameBubble.Build(4, 13.7f, 1);
+
+		assertEquals(3, shot.i);
+		assertEquals(0, shot.j);
+	}
+
+	@Test
 	public void bubblesLeftHangingFall()
 	{
 		Put(3, 0, 1);
