@@ -389,13 +389,13 @@ public class GameBubble {
 			position.Add(velocity.x * deltaTime, velocity.y * deltaTime);
 			bounds.setCenter(position);
 		} else if (d <= WORLD.MIN && state == STATE_BUMP ) {
+			state = STATE_MOVE;
 			if (Check(this)) {
 				GameRope.SetOffset(GameBubble.HEIGHT*0.5f);
 			} else {
 				GameRope.SetOffset(-GameBubble.HEIGHT);
 			}
 			CheckGameover();
-			state = STATE_MOVE;
 		}
 	}
 	
@@ -441,8 +441,7 @@ public class GameBubble {
 	 * already treated as gone.
 	 */
 	public static boolean Check(GameBubble bubble) {
-		Bump(bubble);
-		if (WORLD.bump_list.size() < 3) {
+		if (!Bump(bubble)) {
 			return false;
 		}
 		Float();
@@ -450,17 +449,21 @@ public class GameBubble {
 	}
 
 	/**
-	 * Flood-fills same-coloured neighbours into bump_list. The fired bubble goes in first, so it
-	 * counts toward the minimum of three. Below three, the list is cleared and no state changes.
+	 * Flood-fills same-coloured settled neighbours into bump_list, behind the bubbles of an earlier
+	 * chain that are still waiting to pop. The fired bubble goes in first, so it counts toward the
+	 * minimum of three. Below three, this chain is taken out again and no state changes.
 	 */
 	public static boolean Bump(GameBubble bump) {
 		score = 0;
-		WORLD.bump_list.clear();
+		int start = WORLD.bump_list.size();
 		WORLD.bump_list.add(bump);
 		int len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			GameBubble bubble = WORLD.bubble_list.get(i);
-			if (bubble.state == STATE_RECYCLE) {
+			if (bubble.state == STATE_RECYCLE
+			|| bubble.state == STATE_EXPLODE
+			|| bubble.state == STATE_UNCOUPLE
+			|| bubble.state == STATE_TUMBLE) {
 				continue;
 			}
 			if (bubble.attr != bump.attr) {
@@ -471,12 +474,12 @@ public class GameBubble {
 			}
 			BumpKernel(bubble);
 		}
-		if (WORLD.bump_list.size() < 3) {
-			WORLD.bump_list.clear();
+		if (WORLD.bump_list.size() - start < 3) {
+			WORLD.bump_list.subList(start, WORLD.bump_list.size()).clear();
 			return false;
 		} else {
 			int ln = WORLD.bump_list.size();
-			for (int n = 0; n < ln; n++) {
+			for (int n = start; n < ln; n++) {
 				WORLD.bump_list.get(n).state = STATE_EXPLODE;
 			}
 		}
@@ -491,7 +494,10 @@ public class GameBubble {
 		int len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			GameBubble bubble = WORLD.bubble_list.get(i);
-			if (bubble.state == STATE_RECYCLE) {
+			if (bubble.state == STATE_RECYCLE
+			|| bubble.state == STATE_EXPLODE
+			|| bubble.state == STATE_UNCOUPLE
+			|| bubble.state == STATE_TUMBLE) {
 				continue;
 			}
 			if (bubble.attr != bump.attr) {
@@ -521,8 +527,8 @@ public class GameBubble {
 
 	/**
 	 * The first pass collects every bubble still linked to the rope through bubbles that are not
-	 * being popped. The second pass marks every other live bubble as UNCOUPLE and queues it to
-	 * fall.
+	 * being popped or falling. The second pass marks every other live bubble that is not already
+	 * falling as UNCOUPLE and queues it to fall.
 	 */
 	public static void Float() {
 		WORLD.float_list.clear();
@@ -530,7 +536,8 @@ public class GameBubble {
 		int len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			GameBubble bubble = WORLD.bubble_list.get(i);
-			if (bubble.state == STATE_RECYCLE) {
+			if (bubble.state == STATE_RECYCLE
+			|| bubble.state == STATE_TUMBLE) {
 				continue;
 			}
 			if (FindBump(bubble)) {
@@ -542,7 +549,8 @@ public class GameBubble {
 		len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			GameBubble bubble = WORLD.bubble_list.get(i);
-			if (bubble.state == STATE_RECYCLE) {
+			if (bubble.state == STATE_RECYCLE
+			|| bubble.state == STATE_TUMBLE) {
 				continue;
 			}
 			if (FindBump(bubble)) {
@@ -572,7 +580,8 @@ public class GameBubble {
 		int len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			GameBubble bubble = WORLD.bubble_list.get(i);
-			if (bubble.state == STATE_RECYCLE) {
+			if (bubble.state == STATE_RECYCLE
+			|| bubble.state == STATE_TUMBLE) {
 				continue;
 			}
 			if (FindBump(bubble)) {

@@ -109,6 +109,13 @@ public class RulesTest
 		}
 	}
 
+	static GameBubble Land(GameBubble bubble)
+	{
+		bubble.state = GameBubble.STATE_BUMP;
+		bubble.move(0);
+		return bubble;
+	}
+
 	@Test
 	public void aShotSnapsToTheNearestCell()
 	{
@@ -116,6 +123,27 @@ public class RulesTest
 
 		assertEquals(3, shot.i);
 		assertEquals(0, shot.j);
+	}
+
+	@Test
+	public void aChainLandingWhileAnotherPopsLeavesItAndTheFallingAlone()
+	{
+		Put(3, 0, 1);
+		Put(4, 0, 1);
+		GameBubble first = Land(Put(5, 0, 1));
+
+		assertEquals(GameBubble.STATE_EXPLODE, first.state);
+
+		GameBubble falling = Put(7, 1, 3);
+		falling.state = GameBubble.STATE_TUMBLE;
+		Put(7, 0, 2);
+		Put(8, 0, 2);
+		Land(Put(8, 1, 2));
+
+		assertEquals(6, WORLD.bump_list.size());
+		assertTrue(WORLD.bump_list.contains(first));
+		assertEquals(GameBubble.STATE_TUMBLE, falling.state);
+		assertFalse(WORLD.tumble_list.contains(falling));
 	}
 
 	@Test
