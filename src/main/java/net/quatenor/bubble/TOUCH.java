@@ -86,6 +86,10 @@ class TOUCH {
     static void SingleTouch(View v, MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         int index = Point_Count;
+        // Like MultiTouch, stops at the array end when samples are not cleared.
+        if (index == MAX_TOUCH_POINT) {
+            return;
+        }
         Point_Count++;
         // Keeps the raw masked action when it matches none of the cases below, so callers may see
         // values other than the three constants.
@@ -111,8 +115,6 @@ class TOUCH {
         int Pointer_Index = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         int Pointer_Count = event.getPointerCount();
         int index = Point_Count;
-        // Point_Count advances by every pointer in the event, even those skipped below.
-        Point_Count += Pointer_Count;
         // The index bound stops writes past the array end when samples are not cleared.
         for (int i = 0; i < Pointer_Count && index < MAX_TOUCH_POINT; i++) {
             //Only moves report every pointer, other actions only the acting one
@@ -133,6 +135,7 @@ class TOUCH {
             Point_Y[index] = (int) (event.getY(i) * Sacle_Y);
             index++;
         }
+        Point_Count = index;
     }
 
     /**

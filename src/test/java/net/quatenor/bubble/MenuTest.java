@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,32 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
+	/**
+	 * One touch event with a finger at each x, y pair of the menu's 320x480 space.
+	 */
+	static void Fingers(HOST host, int action, float... menu)
+	{
+		int count = menu.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+
+		for (int i = 0; i < count; i++)
+		{
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = menu[i * 2] / PLAY.MENU_WIDTH * host.view.getWidth();
+			coords[i].y = (1 - menu[i * 2 + 1] / PLAY.MENU_HEIGHT) * host.view.getHeight();
+		}
+
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+
+		host.view.dispatchTouchEvent(event);
+		event.recycle();
+		host.Frame();
+	}
+
 	@Test
 	public void newStartsLevelOneWithTwoOfEachBooster() throws Exception
 	{
@@ -97,6 +125,18 @@ public class MenuTest
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		assertEquals(0.8f, preferences.getFloat("AUDIO_VOLUME", 0), 0.001f);
 		assertEquals(1f, preferences.getFloat("MUSIC_VOLUME", 0), 0.001f);
+
+		// Sound down with a move, then sound up with a second finger while the first is held.
+		Fingers(host, MotionEvent.ACTION_DOWN, 88, 264);
+		Fingers(host, MotionEvent.ACTION_MOVE, 90, 264);
+		Fingers(host, MotionEvent.ACTION_UP, 90, 264);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		Fingers(host, MotionEvent.ACTION_DOWN, 300, 450);
+		Fingers(host, MotionEvent.ACTION_POINTER_DOWN | second, 300, 450, 232, 264);
+		Fingers(host, MotionEvent.ACTION_POINTER_UP | second, 300, 450, 232, 264);
+		Fingers(host, MotionEvent.ACTION_UP, 300, 450);
+
+		assertEquals("80%", AUDIO.GetVolumeText());
 
 		PLAY.TapMenu(host, 160, 144);
 
