@@ -129,6 +129,7 @@ public class GameStar
 	public void SetPosition(float x, float y, float zoom, float speed)
 	{
 		position.Set(x, y);
+		real.Set(x, y);
 		bounds.pos.Set(position);
 		bounds.pos.Sub(WIDTH / 2, HEIGHT / 2);
 		this.zoom										= zoom;

@@ -133,6 +133,7 @@ public class GameTile
 	public void SetPosition(float x, float y, int attr)
 	{
 		position.Set(x, y);
+		real.Set(x, y);
 		bounds.pos.Set(position);
 		bounds.pos.Sub(WIDTH / 2, HEIGHT / 2);
 		SetAttr(attr);

@@ -205,6 +205,12 @@ public class GameTest
 
 		assertEquals(WORLD.STATE_RUN, WORLD.state);
 		assertEquals(0, WORLD.score);
+		// The rebuilt checkerboard: each tile's colour goes with the cell that it scrolls from.
+		for (GameTile tile : WORLD.tile_list)
+		{
+			long cell = Math.round(tile.real.x / GameTile.WIDTH) + Math.round(tile.real.y / GameTile.HEIGHT);
+			assertEquals(cell % 2 == 0, tile.attr == 0);
+		}
 		host.Wait(0.3f);
 		assertTrue(HOST.Bubbles() > 0);
 	}
