@@ -215,10 +215,10 @@ class OVERLAP
 		S2 = L2.getSegment();
 
 		float s = ( -S1.y * ( start1.x - start2.x ) + S1.x * ( start1.y - start2.y ) ) / ( -S2.x * S1.y + S1.x * S2.y );
-		float t = ( -S2.x * ( start1.y - start2.y ) - S1.y * ( start1.x - start2.x ) ) / ( -S2.x * S1.y + S1.x * S2.y );
+		float t = ( S2.x * ( start1.y - start2.y ) - S2.y * ( start1.x - start2.x ) ) / ( -S2.x * S1.y + S1.x * S2.y );
 
 		VECTOR2D intersection = null;
-		if ( !( s < 0 ) && !( s > 1 ) && !( t < 0 ) && !( t > 1 ) )
+		if ( s >= 0 && s <= 1 && t >= 0 && t <= 1 )
 		{
 			// The result is the vector returned by getSegment, scaled and shifted in place, not a
 			// new object.
@@ -252,7 +252,7 @@ class OVERLAP
 			S2 = l2.getSegment();
 
 			float s = ( -S1.y * ( start1.x - start2.x ) + S1.x * ( start1.y - start2.y ) ) / ( -S2.x * S1.y + S1.x * S2.y );
-			float t = ( -S2.x * ( start1.y - start2.y ) - S1.y * ( start1.x - start2.x ) ) / ( -S2.x * S1.y + S1.x * S2.y );
+			float t = ( S2.x * ( start1.y - start2.y ) - S2.y * ( start1.x - start2.x ) ) / ( -S2.x * S1.y + S1.x * S2.y );
 
 			if ( !( s < 0 ) && !( s > 1 ) && !( t < 0 ) && !( t > 1 ) )
 			{
