@@ -49,7 +49,7 @@ class FONT {
 		} else if (type == TYPE_LEFT) {
 			x = x + width / 2;
 		} else if (type == TYPE_RIGHT) {
-			x = x - width / 2;
+			x = x - width * len + width / 2;
 		}
 		for(int i = 0; i < len; i++) {
 			int c = text.charAt(i) - ' ';

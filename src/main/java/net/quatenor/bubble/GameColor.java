@@ -134,12 +134,13 @@ public class GameColor {
 	}
 	
 	/**
-	 * At SPEED 180 units per second one frame usually covers the gap; the snap branch moves the
-	 * position but leaves bounds where they were.
+	 * At SPEED 180 units per second one frame usually covers the gap; the snap branch, taken once a
+	 * frame's step would reach the destination, moves the position but leaves bounds where they
+	 * were.
 	 */
 	public void move(float delta){
 		float len = position.Dist(destination);
-		if( len > WORLD.MIN ){
+		if( len > WORLD.MIN && len > SPEED * delta ){
 			float x = (destination.x - position.x) / len * SPEED;
 			float y = (destination.y - position.y) / len * SPEED;
 			velocity.x = x;

@@ -27,8 +27,7 @@ public class GameUp {
 	
 	public static void Clear()
 	{
-		// Marks WORLD.down, not WORLD.up, as recycled; WORLD.up keeps its state.
-		WORLD.down.state = STATE_RECYCLE;
+		WORLD.up.state = STATE_RECYCLE;
 	}
 	
 	public static boolean Touch(float x, float y)

@@ -77,6 +77,7 @@ public class WORLD {
         GameNumber.Clear();
         GameText.Clear();
         GameCloud.Clear();
+        GameBullet.Claer();
         GameRope.Claer();
         GameBubble.Claer();
         GameSwap.Clear();
