@@ -48,6 +48,11 @@ class ACCELEROMETER
         // their initial values.
         boolean Successful = (Sensor_Manager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0);
 
+        if (Accelerometer_Listener != null)
+        {
+        	Sensor_Manager.unregisterListener(Accelerometer_Listener);
+        }
+
         if (Successful == true)
         {
         	Sensor accelerometer = Sensor_Manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);

@@ -63,6 +63,8 @@ class AUDIO
 			AssetFileDescriptor AFD = Asset_Manager.openFd(FileName);
 			// Priority 1; the returned id is used later as the play handle.
 			id = Sound_Pool.load(AFD, 1);
+			// The pool keeps its own copy of the descriptor.
+			AFD.close();
 		}
 		catch (IOException e)
 		{

@@ -109,8 +109,11 @@ class MUSIC {
 			return false;
 		}
 		
-		// The player must be stopped before setDataSource is accepted again.
-		Stop();
+		// The player must be reset to idle before setDataSource is accepted again. Reset also drops
+		// looping, so it is set again.
+		boolean Looping = Media_Player.isLooping();
+		Media_Player.reset();
+		Media_Player.setLooping(Looping);
 		
 		try
 		{
@@ -119,6 +122,8 @@ class MUSIC {
 			long File_Offset = Asset_FileDescriptor.getStartOffset();
 			long File_Length = Asset_FileDescriptor.getLength();
 			Media_Player.setDataSource(File_Descriptor, File_Offset, File_Length);
+			// The player keeps its own copy of the descriptor.
+			Asset_FileDescriptor.close();
 			Media_Player.prepare();
 		}
 		catch(IOException e)
