@@ -75,6 +75,9 @@ public class GameBubble {
 		for (int i = 0; i < len; i++) {
 			WORLD.bubble_list.get(i).state = STATE_RECYCLE;
 		}
+		// Bubbles still waiting to pop or fall are gone with the board.
+		WORLD.bump_list.clear();
+		WORLD.tumble_list.clear();
 	}
 	
 	/**

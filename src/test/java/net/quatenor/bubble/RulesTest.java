@@ -147,6 +147,22 @@ public class RulesTest
 	}
 
 	@Test
+	public void aNewBoardPopsNothingThatTheOldOneQueued()
+	{
+		WORLD.bump_list.add(Put(3, 0, 1));
+		WORLD.tumble_list.add(Put(4, 0, 1));
+		GameExplode.Claer();
+
+		GameBubble.Claer();
+		GameBubble first = Put(3, 0, 2);
+		GameBubble second = Put(4, 0, 2);
+		GameBubble.Updte(0);
+
+		assertEquals(GameBubble.STATE_NORMAL, first.state);
+		assertEquals(GameBubble.STATE_NORMAL, second.state);
+	}
+
+	@Test
 	public void bubblesLeftHangingFall()
 	{
 		Put(3, 0, 1);
