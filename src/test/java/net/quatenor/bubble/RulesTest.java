@@ -24,8 +24,6 @@ public class RulesTest
 		GameRope.Build(WORLD.WORLD_WIDTH / 2, 15);
 		GameBubble.Claer();
 		GameBubble.LINE = 0;
-		WORLD.bump_list.clear();
-		WORLD.tumble_list.clear();
 	}
 
 	static GameBubble Put(int i, int j, int attr)
