@@ -98,7 +98,7 @@ public class ASSETS
 	public static int Sound_Fireworks;
 	public static int Sound_Angle;
 	public static int Sound_Downer;
-	public static int Sonnd_Awesome;
+	public static int Sound_Awesome;
 	public static int Sound_Chime;
 
 	/**
@@ -327,7 +327,7 @@ public class ASSETS
 		Sound_Angle = AUDIO.Load("angle.wav");
 		Sound_Downer = AUDIO.Load("downer.wav");
 
-		Sonnd_Awesome = AUDIO.Load("awesome.wav");
+		Sound_Awesome = AUDIO.Load("awesome.wav");
 
 		Sound_Chime = AUDIO.Load("chime.ogg");
 

@@ -35,13 +35,13 @@ class BITMAP
 	 */
 	public static Bitmap Read(String FileName)
     {
-		Bitmap bitamp = null;
+		Bitmap bitmap = null;
 		
         try
         {
             InputStream Input_Stream = Asset_Manager.open(FileName);
             
-            bitamp = BitmapFactory.decodeStream(Input_Stream);
+            bitmap = BitmapFactory.decodeStream(Input_Stream);
                        
             // Not reached if decoding throws, leaving the stream open.
             Input_Stream.close();
@@ -51,12 +51,12 @@ class BITMAP
             e.printStackTrace();
         }
         
-        return bitamp;
+        return bitmap;
     }
 
 	public static Bitmap Read(String FileName, Bitmap.Config config)
     {
-		Bitmap bitamp = null;
+		Bitmap bitmap = null;
 
         try
         {
@@ -67,7 +67,7 @@ class BITMAP
 
             InputStream Input_Stream = Asset_Manager.open(FileName);
 
-            bitamp = BitmapFactory.decodeStream(Input_Stream, null, options);
+            bitmap = BitmapFactory.decodeStream(Input_Stream, null, options);
 
             Input_Stream.close();
         }
@@ -76,6 +76,6 @@ class BITMAP
             e.printStackTrace();
         }
 
-        return bitamp;
+        return bitmap;
     }
 }

@@ -70,7 +70,7 @@ public class GameBubble {
 		SetAttr(attr);
 	}
 
-	public static void Claer() {
+	public static void Clear() {
 		int len = WORLD.bubble_list.size();
 		for (int i = 0; i < len; i++) {
 			WORLD.bubble_list.get(i).state = STATE_RECYCLE;

@@ -53,7 +53,7 @@ public class GameBullet {
 	public int state;
 	public float stateTime;
 	
-	public static void Claer(){
+	public static void Clear(){
 		int count = WORLD.bullet_list.size();
 		for( int i = 0; i < count; i++ ){
 			GameBullet bullet = WORLD.bullet_list.get(i);
@@ -259,14 +259,14 @@ public class GameBullet {
 	/**
 	 * Velocity points from the current position to the target at SPEED units per second. If
 	 * destination equals position the direction has no length, so the result depends on
-	 * VECTOR2D.Normer.
+	 * VECTOR2D.Normalize.
 	 */
 	public float SetDestination(float x, float y){
 		destination.Set(x, y);
 
 		velocity.Set(destination);
 		velocity.Sub(position);
-		velocity.Normer();
+		velocity.Normalize();
 		velocity.Mul(SPEED);
 		
 		direction.Set(destination);

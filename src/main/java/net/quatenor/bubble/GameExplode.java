@@ -28,7 +28,7 @@ public class GameExplode {
 	/**
 	 * Marks every explosion recycled but keeps them in the list for reuse.
 	 */
-	public static void Claer(){
+	public static void Clear(){
 		int size = WORLD.explode_list.size();
 		for(int i = 0; i < size; i ++){
 			GameExplode explode = WORLD.explode_list.get(i);

@@ -30,7 +30,7 @@ public class GameRope {
 		state = STATE_NORMAL;
 	}
 	
-	public static void Claer(){
+	public static void Clear(){
 		WORLD.rope.state = STATE_RECYCLE;
 	}
 	

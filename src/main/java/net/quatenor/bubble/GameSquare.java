@@ -45,7 +45,7 @@ public class GameSquare
 	 * Marks every square for reuse without removing any, so later Build calls refill the same
 	 * objects.
 	 */
-	public static void Claer()
+	public static void Clear()
 	{
 		int size										= WORLD.square_list.size();
 		for ( int i = 0; i < size; i++ )
@@ -137,7 +137,7 @@ public class GameSquare
 		// second.
 		velocity.Set(destination);
 		velocity.Sub(position);
-		velocity.Normer();
+		velocity.Normalize();
 		velocity.Mul(SPEED);
 	}
 

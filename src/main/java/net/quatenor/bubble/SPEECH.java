@@ -64,7 +64,7 @@ class SPEECH
 	/**
 	 * Requires the stored context to be an Activity, otherwise the cast throws.
 	 */
-	public static boolean chcek()
+	public static boolean check()
 	{
 		Intent intent = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 		

@@ -23,9 +23,9 @@ class TOUCH {
     public static int[] Point_Y = new int[MAX_TOUCH_POINT];
     public static int Point_Count = 0;
     private static float Scale_X;
-    private static float Sacle_Y;
+    private static float Scale_Y;
     private static View view;
-    private static TounchListener Tounch_Listener = new TounchListener();
+    private static TouchListener Touch_Listener = new TouchListener();
 
     /**
      * The scale maps real pixels to logic units. For example, a logic width of 320 on a real width
@@ -36,17 +36,17 @@ class TOUCH {
         view = v;
         // Replaces any touch listener already on the view, and later Init calls rebind the static
         // state to the new view.
-        view.setOnTouchListener(Tounch_Listener);
+        view.setOnTouchListener(Touch_Listener);
         Scale_X = (float) logic_width / (float) real_width;
-        Sacle_Y = (float) logic_height / (float) real_height;
+        Scale_Y = (float) logic_height / (float) real_height;
         return true;
     }
 
     public static boolean Init(View v, float sx, float sy) {
         view = v;
-        view.setOnTouchListener(Tounch_Listener);
+        view.setOnTouchListener(Touch_Listener);
         Scale_X = sx;
-        Sacle_Y = sy;
+        Scale_Y = sy;
         return true;
     }
 
@@ -55,9 +55,9 @@ class TOUCH {
      */
     public static boolean Init(View v) {
         view = v;
-        view.setOnTouchListener(Tounch_Listener);
+        view.setOnTouchListener(Touch_Listener);
         Scale_X = 1;
-        Sacle_Y = 1;
+        Scale_Y = 1;
         return true;
     }
 
@@ -105,7 +105,7 @@ class TOUCH {
         }
 
         Point_X[index] = (int) (event.getX() * Scale_X);
-        Point_Y[index] = (int) (event.getY() * Sacle_Y);
+        Point_Y[index] = (int) (event.getY() * Scale_Y);
     }
 
     static void MultiTouch(View v, MotionEvent event) {
@@ -132,7 +132,7 @@ class TOUCH {
             }
 
             Point_X[index] = (int) (event.getX(i) * Scale_X);
-            Point_Y[index] = (int) (event.getY(i) * Sacle_Y);
+            Point_Y[index] = (int) (event.getY(i) * Scale_Y);
             index++;
         }
         Point_Count = index;
@@ -142,10 +142,10 @@ class TOUCH {
      * Returning true consumes the event so that later MOVE and UP events keep arriving for this
      * view.
      */
-    static class TounchListener implements View.OnTouchListener {
+    static class TouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            //Caclculate Touch Point
+            //Calculate Touch Point
             if (SYSTEM.GetVersion() >= 5) {
                 TOUCH.MultiTouch(v, event);
             } else {

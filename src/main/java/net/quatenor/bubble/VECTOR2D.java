@@ -81,7 +81,7 @@ class VECTOR2D {
     /**
      * A zero-length vector stays (0,0) instead of dividing by zero.
      */
-    public VECTOR2D Normer() {
+    public VECTOR2D Normalize() {
         float len;
         len = Len();
         if (len != 0) {

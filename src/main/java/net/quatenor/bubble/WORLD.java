@@ -73,13 +73,13 @@ public class WORLD {
         score_last = 0;
         state = STATE_RUN;
         GameBubble.LINE = 0;
-        GameExplode.Claer();
+        GameExplode.Clear();
         GameNumber.Clear();
         GameText.Clear();
         GameCloud.Clear();
-        GameBullet.Claer();
-        GameRope.Claer();
-        GameBubble.Claer();
+        GameBullet.Clear();
+        GameRope.Clear();
+        GameBubble.Clear();
         GameSwap.Clear();
         GameDown.Clear();
         GameUp.Clear();
@@ -89,7 +89,7 @@ public class WORLD {
         GameColor.Clear();
         GameStar.Clear();
         GameTile.Clear();
-        GameSquare.Claer();
+        GameSquare.Clear();
         GameSun.Clear();
         GameSwap.Build();
         GameDown.Build();

@@ -194,7 +194,7 @@ public class GameTest
 		HOST host = PLAY.New();
 		PLAY.Settle(host);
 
-		GameBubble.Claer();
+		GameBubble.Clear();
 		WORLD.score = 70;
 		PLAY.TapWorld(host, 1, 1);
 

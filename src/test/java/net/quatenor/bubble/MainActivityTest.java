@@ -79,7 +79,7 @@ public class MainActivityTest
 		HOST host = PLAY.New();
 		PLAY.Settle(host);
 		PLAY.TapWorld(host, 3, 1);
-		GameBubble.Claer();
+		GameBubble.Clear();
 		WORLD.score = 70;
 		PLAY.TapWorld(host, 1, 1);
 

@@ -22,7 +22,7 @@ public class RulesTest
 	{
 		new HOST();
 		GameRope.Build(WORLD.WORLD_WIDTH / 2, 15);
-		GameBubble.Claer();
+		GameBubble.Clear();
 		GameBubble.LINE = 0;
 	}
 
@@ -149,9 +149,9 @@ public class RulesTest
 	{
 		WORLD.bump_list.add(Put(3, 0, 1));
 		WORLD.tumble_list.add(Put(4, 0, 1));
-		GameExplode.Claer();
+		GameExplode.Clear();
 
-		GameBubble.Claer();
+		GameBubble.Clear();
 		GameBubble first = Put(3, 0, 2);
 		GameBubble second = Put(4, 0, 2);
 		GameBubble.Updte(0);
@@ -194,7 +194,7 @@ public class RulesTest
 	{
 		WORLD.state = WORLD.STATE_GAMEOVER;
 		WORLD.score = 0;
-		GameExplode.Claer();
+		GameExplode.Clear();
 		WORLD.x2.state = GameX2.STATE_ENABLE;
 		WORLD.bump_list.add(Put(3, 0, 1));
 
@@ -203,7 +203,7 @@ public class RulesTest
 		assertEquals(20, WORLD.score);
 		assertEquals(GameX2.STATE_NORMAL, WORLD.x2.state);
 
-		GameExplode.Claer();
+		GameExplode.Clear();
 		WORLD.bump_list.add(Put(4, 0, 1));
 		GameBubble.Updte(0);
 
