@@ -163,7 +163,7 @@ public class GameBubble {
 			
 			int n = 10;
 			// double score while the x2 bonus is active
-			if (WORLD.x2.state == 1) {
+			if (WORLD.x2.state == GameX2.STATE_ENABLE) {
 				n *= 2;
 			}
 			score += n;
@@ -171,10 +171,10 @@ public class GameBubble {
 			GameNumber.Build(x, y, score);
 			
 			// The x2 bonus lasts until both queues from the current chain are empty.
-			if (WORLD.x2.state == 1
+			if (WORLD.x2.state == GameX2.STATE_ENABLE
 			&& WORLD.bump_list.size()==0
 			&& WORLD.tumble_list.size()==0) {
-				WORLD.x2.state = 0;
+				WORLD.x2.state = GameX2.STATE_NORMAL;
 			}
 		}
 		
@@ -189,17 +189,17 @@ public class GameBubble {
 			GameExplode.Build(x, y);
 			
 			int n = 10;
-			if (WORLD.x2.state == 1) {
+			if (WORLD.x2.state == GameX2.STATE_ENABLE) {
 				n *= 2;
 			}
 			score += n;
 			WORLD.score += n;
 			GameNumber.Build(x, y, score);
 			
-			if (WORLD.x2.state == 1
+			if (WORLD.x2.state == GameX2.STATE_ENABLE
 			&& WORLD.bump_list.size()==0
 			&& WORLD.tumble_list.size()==0) {
-				WORLD.x2.state = 0;
+				WORLD.x2.state = GameX2.STATE_NORMAL;
 			}
 		}
 
@@ -208,7 +208,7 @@ public class GameBubble {
 		}
 		
 		Down();
-		if (WORLD.state == 1) {
+		if (WORLD.state == WORLD.STATE_RUN) {
 			LEVEL.read();
 		}
 		return count;

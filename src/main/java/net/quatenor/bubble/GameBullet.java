@@ -353,17 +353,17 @@ public class GameBullet {
 		int count = WORLD.bubble_list.size();
 		for( int i = 0; i < count; i++ ){
 			GameBubble c = WORLD.bubble_list.get(i);
-			// skip recycled bubbles and bubbles in states 2 and 99
-			if( c.state == -1 ) continue;
-			if( c.state == 2 ) continue;
-			if( c.state == 99 ) continue;
+			// skip recycled, exploding and falling bubbles
+			if( c.state == GameBubble.STATE_RECYCLE ) continue;
+			if( c.state == GameBubble.STATE_EXPLODE ) continue;
+			if( c.state == GameBubble.STATE_TUMBLE ) continue;
 			// Uses 0.8 of the bubble radius so a bullet passing close by can still slip past a
 			// neighbour.
 			if( OVERLAP.Circles(c.bounds, position.x, position.y, GameBubble.RADIUS * 0.8f) ){
 				float x = position.x;
 				float y = position.y;
 				GameBubble bubble = GameBubble.Build(x, y, this.attr);
-				bubble.state = 3;
+				bubble.state = GameBubble.STATE_BUMP;
 				// Death must follow the Build call, since it recycles the bullet and any later
 				// Build could take this same slot.
 				Death();
@@ -376,7 +376,7 @@ public class GameBullet {
 			float x = position.x;
 			float y = position.y;
 			GameBubble bubble = GameBubble.Build(x, y, this.attr);
-			bubble.state = 3;
+			bubble.state = GameBubble.STATE_BUMP;
 			Death();
 		}else{
 			if( position.x < 0.0f || position.x > WORLD.WORLD_WIDTH ){

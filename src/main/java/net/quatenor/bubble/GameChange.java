@@ -90,7 +90,7 @@ public class GameChange {
 		// White marks zero remaining uses; yellow marks that some remain.
 		FONT font = (WORLD.change_count == 0) ? ASSETS.Font_Ascii_White : ASSETS.Font_Ascii_Yellow;
 		
-		font.Draw(s, x + 1.0f, y + 1.0f, FONT_WIDTH, FONT_HEIGHT, 2);
+		font.Draw(s, x + 1.0f, y + 1.0f, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_RIGHT);
 	}
 	
 	public boolean touch(float x, float y){
@@ -99,7 +99,7 @@ public class GameChange {
 			// A touch inside the button always plays the sound and returns true, but it opens the
 			// colour picker only while uses remain.
 			if( WORLD.change_count != 0 ){
-				WORLD.state = 3;
+				WORLD.state = WORLD.STATE_CHANGE;
 				GameColors.Build();
 			}
 			

@@ -74,7 +74,7 @@ public class GameCloud {
 			int count = WORLD.bubble_list.size();
 			for( int i = 0; i < count; i++ ){
 				GameBubble bubble = WORLD.bubble_list.get(i);
-				if( bubble.state == -1 ) continue;
+				if( bubble.state == GameBubble.STATE_RECYCLE ) continue;
 				if( OVERLAP.Circles(bubble.bounds, x, y, RADIUS) ){
 					return;
 				}

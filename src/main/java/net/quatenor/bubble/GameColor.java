@@ -166,7 +166,7 @@ public class GameColor {
 	
 	/**
 	 * Choosing a swatch spends one use, recolours the ready bullet, closes the picker, restores
-	 * WORLD.state to 1 and saves. With no uses left, it only plays the sound.
+	 * WORLD.state to STATE_RUN and saves. With no uses left, it only plays the sound.
 	 */
 	public boolean touch(float x, float y){
 		if( OVERLAP.PointInCircle(bounds, x, y)){
@@ -179,7 +179,7 @@ public class GameColor {
 				// Assumes a ready bullet exists; GetReady returns null when none does.
 				GameBullet bullet = GameBullet.GetReady();
 				bullet.SetAttr(this.attr);
-				WORLD.state = 1;
+				WORLD.state = WORLD.STATE_RUN;
 				WORLD.colors.Death();
 				
 				LEVEL.save();

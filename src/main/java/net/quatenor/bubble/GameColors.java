@@ -40,7 +40,7 @@ public class GameColors {
 	}
 	
 	/**
-	 * Recycles the palette and its swatches; WORLD.state is set to 1 as a side effect of Death.
+	 * Recycles the palette and its swatches; WORLD.state is set to STATE_RUN as a side effect of Death.
 	 */
 	public static void Clear(){
 		WORLD.colors.Death();
@@ -185,7 +185,7 @@ public class GameColors {
 	 * builds fresh ones.
 	 */
 	public void Death() {
-		WORLD.state = 1;
+		WORLD.state = WORLD.STATE_RUN;
 		state = STATE_RECYCLE;
 		if (color1 != null){
 			color1.Death();	

@@ -115,9 +115,9 @@ public class GameDown {
 			float y = position.y;
 						
 			// The circle backdrop is drawn first so the animation frame overlays it.
-			BATCHER.Draw(x, y, 2f, 2f, ASSETS.Region_Circle);
+			BATCHER.Draw(x, y, WIDTH, HEIGHT, ASSETS.Region_Circle);
 			REGION region = ASSETS.Animation_Down.GetKeyFrame(stateTime, ANIMATION.NONLOOPING);
-			BATCHER.Draw(x, y, 2f, 2f, region);
+			BATCHER.Draw(x, y, WIDTH, HEIGHT, region);
 		}
 	}
 

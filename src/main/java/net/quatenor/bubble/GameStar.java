@@ -161,7 +161,7 @@ public class GameStar
 			real.y									= (WORLD.FRUSTUM_HEIGHT * 1.2f);
 			state										= STATE_RECYCLE;
 		}
-		angle										+= 90 * deltaTime;
+		angle										+= SPIN * deltaTime;
 		// Motion is tracked in the unrotated real coordinates; position is derived from them every
 		// frame.
 		real.Add(velocity.x * deltaTime, velocity.y * deltaTime);

@@ -147,7 +147,7 @@ public class GameText
 		float x										= position.x;
 		float y										= position.y;
 
-		ASSETS.Font_Ascii_White.Draw(text, x, y, WIDTH, HEIGHT, 0);
+		ASSETS.Font_Ascii_White.Draw(text, x, y, WIDTH, HEIGHT, FONT.TYPE_CENTER);
 		if ( image != null )
 		{
 			int len									= text.length();

@@ -65,8 +65,8 @@ public class GameUp {
 	public GameUp(float x, float y)
 	{
 		position = new VECTOR2D(x, y);
-		// Bounds are a 2x2 box centred on (x, y), matching WIDTH and HEIGHT of 2.
-		bounds   = new RECTANGLE(x - 1.0f, y - 1.0f, 2.0f, 2.0f);
+		// Bounds are a WIDTH by HEIGHT box centred on (x, y).
+		bounds   = new RECTANGLE(x - WIDTH / 2, y - HEIGHT / 2, WIDTH, HEIGHT);
 		destination = new VECTOR2D(x, y);
 		velocity = new VECTOR2D(0, 0);
 		state = STATE_NORMAL;
@@ -76,7 +76,7 @@ public class GameUp {
 	{
 		position.Set(x, y);
 		// Keep bounds centred on the new position so touch() hit-tests where the button is drawn.
-		bounds.Set(x - 1.0f, y - 1.0f, 2.0f, 2.0f);
+		bounds.Set(x - WIDTH / 2, y - HEIGHT / 2, WIDTH, HEIGHT);
 		destination.Set(x, y);
 		velocity.Set(0, 0);
 	}
@@ -137,7 +137,7 @@ public class GameUp {
 		float fx = x + WIDTH / 2;
 		float fy = y + HEIGHT / 2;
 		
-		region_font.Draw(txt, fx, fy, FONT_WIDTH, FONT_HEIGHT, 2);
+		region_font.Draw(txt, fx, fy, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_RIGHT);
 	}
 	
 	public boolean touch(float px, float py)

@@ -53,7 +53,7 @@ public class GameX2 {
 	public GameX2(float x, float y)
 	{
 		position = new VECTOR2D(x, y);
-		bounds   = new RECTANGLE(x - 1.0f, y - 1.0f, 2.0f, 2.0f);
+		bounds   = new RECTANGLE(x - WIDTH / 2, y - HEIGHT / 2, WIDTH, HEIGHT);
 		velocity = new VECTOR2D(0, 0);
 		state = STATE_NORMAL;
 	}
@@ -103,7 +103,7 @@ public class GameX2 {
 		float fx = x + GameX2.WIDTH / 2;
 		float fy = y + GameX2.HEIGHT / 2;
 		
-		region_font.Draw(txt, fx, fy, FONT_WIDTH, FONT_HEIGHT, 2);
+		region_font.Draw(txt, fx, fy, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_RIGHT);
 	}
 	
 	public boolean touch(float px, float py)

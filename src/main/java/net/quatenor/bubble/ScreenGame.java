@@ -31,20 +31,19 @@ public class ScreenGame extends Screen
 		// handled in the same frame.
 		WORLD.Updte( deltaTime );
 		
-		// 1: running, 0: game over, 2: next level, 3: colour change
-		if( WORLD.state == 1 )
+		if( WORLD.state == WORLD.STATE_RUN )
 		{
 			updateRun( deltaTime );
 		}
-		else if( WORLD.state == 0 )
+		else if( WORLD.state == WORLD.STATE_GAMEOVER )
 		{
 			updateGameover( deltaTime );
 		}
-		else if ( WORLD.state == 2 )
+		else if ( WORLD.state == WORLD.STATE_NEXTLEVEL )
 		{
 			updateNextlevel( deltaTime );
 		}
-		else if ( WORLD.state == 3 )
+		else if ( WORLD.state == WORLD.STATE_CHANGE )
 		{
 			updateChange( deltaTime );
 		}
@@ -68,7 +67,7 @@ public class ScreenGame extends Screen
 		gl.glEnable( GL10.GL_TEXTURE_2D );
 		gl.glBlendFunc( GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA );
 		
-		if( WORLD.state == 2 )
+		if( WORLD.state == WORLD.STATE_NEXTLEVEL )
 		{
 			BATCHER.Begin( ASSETS.Texture_Items );
 			
@@ -79,11 +78,11 @@ public class ScreenGame extends Screen
 			// Places the level number at the right edge of the Level label.
 			float x = Bounds_Level.GetCenterX() + Bounds_Level.width / 2;
 			float y = Bounds_Level.GetCenterY();
-			ASSETS.Font_Ascii_White.Draw( text, x, y, 1 );
+			ASSETS.Font_Ascii_White.Draw( text, x, y, FONT.TYPE_LEFT );
 			
 			BATCHER.End();
 		}
-		else if( WORLD.state == 0 )
+		else if( WORLD.state == WORLD.STATE_GAMEOVER )
 		{
 			BATCHER.Begin( ASSETS.Texture_ASCII );
 			
@@ -115,13 +114,13 @@ public class ScreenGame extends Screen
 	}
 
 	/**
-	 * In state 3 back only clears the colour choices and stays on this screen. In every other
+	 * In STATE_CHANGE back only clears the colour choices and stays on this screen. In every other
 	 * state it returns to the start screen.
 	 */
 	@Override
 	public boolean back()
 	{
-		if( WORLD.state == 3 )
+		if( WORLD.state == WORLD.STATE_CHANGE )
 		{
 			GameColors.Clear();
 		}

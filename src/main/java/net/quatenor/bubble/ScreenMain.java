@@ -49,8 +49,8 @@ public class ScreenMain extends Screen {
 					TOUCH.clear();
 					AUDIO.Play(ASSETS.Sound_Menuitem);
 					GAME.setScreen(GAME.getGameScreen());
-					// Play resumes an existing game and builds the world only when its state is 0.
-					if (WORLD.state == 0){
+					// Play resumes an existing game and builds the world only after a game over.
+					if (WORLD.state == WORLD.STATE_GAMEOVER){
 						WORLD.Build();
 					}
 					TOUCH.clear();

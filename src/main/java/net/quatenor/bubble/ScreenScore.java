@@ -89,7 +89,7 @@ public class ScreenScore extends Screen {
 			float y = WORLD.PIXEL_HEIGHT - WORLD.PIXEL_HEIGHT/4.0f - 32;
 			float x = WORLD.PIXEL_WIDTH/4.0f;
 			for(int i=0;i<5; i++){
-				ASSETS.Font_White.Draw(highScores[i], x, y, w, h, 1);
+				ASSETS.Font_White.Draw(highScores[i], x, y, w, h, FONT.TYPE_LEFT);
 				y-=h;
 			}
 			BATCHER.Draw(Bounds_Back, ASSETS.Region_Back);

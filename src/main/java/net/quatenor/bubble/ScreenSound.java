@@ -118,18 +118,18 @@ public class ScreenSound extends Screen {
 		{
 			BATCHER.Begin(ASSETS.Texture_ASCII);
 			float h = 24.0f;
-			// Glyphs are drawn 24x24 at each area's centre; the last argument 0 differs from the 1
-			// used on the score screen.
+			// Glyphs are drawn 24x24 and centred on each area, where the lines on the score screen
+			// are left-aligned.
 			float w = h;
 			BATCHER.Draw(Bounds_Sound, ASSETS.Region_SoundVolume);
-			ASSETS.Font_White.Draw(">", Bounds_Sound_UP.GetCenterX(), Bounds_Sound_UP.GetCenterY(), w, h, 0);
-			ASSETS.Font_White.Draw(AUDIO.GetVolumeText(), Bounds_Sound_Value.GetCenterX(), Bounds_Sound_Value.GetCenterY(), w, h, 0);
-			ASSETS.Font_White.Draw("<", Bounds_Sound_DOWN.GetCenterX(), Bounds_Sound_DOWN.GetCenterY(), w, h, 0);
+			ASSETS.Font_White.Draw(">", Bounds_Sound_UP.GetCenterX(), Bounds_Sound_UP.GetCenterY(), w, h, FONT.TYPE_CENTER);
+			ASSETS.Font_White.Draw(AUDIO.GetVolumeText(), Bounds_Sound_Value.GetCenterX(), Bounds_Sound_Value.GetCenterY(), w, h, FONT.TYPE_CENTER);
+			ASSETS.Font_White.Draw("<", Bounds_Sound_DOWN.GetCenterX(), Bounds_Sound_DOWN.GetCenterY(), w, h, FONT.TYPE_CENTER);
 
 			BATCHER.Draw(Bounds_Music, ASSETS.Region_MusicVolume);
-			ASSETS.Font_White.Draw(">", Bounds_Music_UP.GetCenterX(), Bounds_Music_UP.GetCenterY(), w, h, 0);
-			ASSETS.Font_White.Draw(MUSIC.GetVolumeText(), Bounds_Music_Value.GetCenterX(), Bounds_Music_Value.GetCenterY(), w, h, 0);
-			ASSETS.Font_White.Draw("<", Bounds_Music_DOWN.GetCenterX(), Bounds_Music_DOWN.GetCenterY(), w, h, 0);
+			ASSETS.Font_White.Draw(">", Bounds_Music_UP.GetCenterX(), Bounds_Music_UP.GetCenterY(), w, h, FONT.TYPE_CENTER);
+			ASSETS.Font_White.Draw(MUSIC.GetVolumeText(), Bounds_Music_Value.GetCenterX(), Bounds_Music_Value.GetCenterY(), w, h, FONT.TYPE_CENTER);
+			ASSETS.Font_White.Draw("<", Bounds_Music_DOWN.GetCenterX(), Bounds_Music_DOWN.GetCenterY(), w, h, FONT.TYPE_CENTER);
 			BATCHER.Draw(Bounds_Back, ASSETS.Region_Back);
 			BATCHER.End();
 		}
