@@ -9,13 +9,13 @@ public class GameUp {
 	public static final int STATE_NORMAL = 0;
 	public static final int STATE_ENABLE = 1;
 
-	public static final float  X = (float)3.0;
-	public static final float  Y = (float)1.0;
-	public static final float  SPEED = (float)1.0;
-	public static final float  WIDTH = (float)2.0;
-	public static final float  HEIGHT = (float)2.0;
-	public static final float  FONT_WIDTH  = (float)0.5;
-	public static final float  FONT_HEIGHT = (float)0.5;
+	public static final float  X = 3.0f;
+	public static final float  Y = 1.0f;
+	public static final float  SPEED = 1.0f;
+	public static final float  WIDTH = 2.0f;
+	public static final float  HEIGHT = 2.0f;
+	public static final float  FONT_WIDTH  = 0.5f;
+	public static final float  FONT_HEIGHT = 0.5f;
 			
 	public VECTOR2D position;
 	public VECTOR2D velocity;

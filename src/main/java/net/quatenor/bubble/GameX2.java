@@ -6,11 +6,11 @@ public class GameX2 {
 	public static final int STATE_ENABLE = 1;
 
 	public static final float  X = WORLD.WORLD_WIDTH - GameX2.WIDTH - 1.0f;
-	public static final float  Y = (float)1.0;
-	public static final float  WIDTH = (float)2.0;
-	public static final float  HEIGHT = (float)2.0;
-	public static final float  FONT_WIDTH  = (float)0.5;
-	public static final float  FONT_HEIGHT = (float)0.5;
+	public static final float  Y = 1.0f;
+	public static final float  WIDTH = 2.0f;
+	public static final float  HEIGHT = 2.0f;
+	public static final float  FONT_WIDTH  = 0.5f;
+	public static final float  FONT_HEIGHT = 0.5f;
 	
 	public VECTOR2D position;
 	public VECTOR2D velocity;

@@ -37,7 +37,7 @@ public class RENDER
 		screen_camera.SetViewportAndMatrices();
 		
 		BATCHER.Begin( ASSETS.Texture_Background );
-		BATCHER.Draw( (float)WORLD.PIXEL_WIDTH / 2, (float)WORLD.PIXEL_HEIGHT / 2, WORLD.PIXEL_WIDTH, WORLD.PIXEL_HEIGHT, ASSETS.Region_Background );
+		BATCHER.Draw( WORLD.PIXEL_WIDTH / 2, WORLD.PIXEL_HEIGHT / 2, WORLD.PIXEL_WIDTH, WORLD.PIXEL_HEIGHT, ASSETS.Region_Background );
 		BATCHER.End( );
 	}
 	

@@ -123,7 +123,7 @@ class SPEECH
 				
 				// This runs inside the init callback; tts is assumed to still be non-null at that
 				// point.
-				tts.setSpeechRate( (float) 1.1 );
+				tts.setSpeechRate( 1.1f );
 				tts.setLanguage( Locale.ENGLISH );
 			}
 

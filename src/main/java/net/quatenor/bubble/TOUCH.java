@@ -37,8 +37,8 @@ class TOUCH {
         // Replaces any touch listener already on the view, and later Init calls rebind the static
         // state to the new view.
         view.setOnTouchListener(Touch_Listener);
-        Scale_X = (float) logic_width / (float) real_width;
-        Scale_Y = (float) logic_height / (float) real_height;
+        Scale_X = (float) logic_width / real_width;
+        Scale_Y = (float) logic_height / real_height;
         return true;
     }
 

@@ -97,7 +97,7 @@ class VECTOR2D {
      */
     public float Angle() {
         float angle;
-        angle = (float) Math.atan2((float) y, (float) x) * TO_DEGREES;//Radians to Degrees
+        angle = (float) Math.atan2(y, x) * TO_DEGREES;//Radians to Degrees
         if (angle < 0) angle += 360;
         return angle;
     }
@@ -109,7 +109,7 @@ class VECTOR2D {
         float angle;
         float dx = x - v.x;
         float dy = y - v.y;
-        angle = (float) Math.atan2((float) dy, (float) dx) * TO_DEGREES;//Radians to Degrees
+        angle = (float) Math.atan2(dy, dx) * TO_DEGREES;//Radians to Degrees
         if (angle < 0) angle += 360;
         return angle;
     }
@@ -118,7 +118,7 @@ class VECTOR2D {
         float angle;
         float dx = this.x - x;
         float dy = this.y - y;
-        angle = (float) Math.atan2((float) dy, (float) dx) * TO_DEGREES;//Radians to Degrees
+        angle = (float) Math.atan2(dy, dx) * TO_DEGREES;//Radians to Degrees
         if (angle < 0) angle += 360;
         return angle;
     }
