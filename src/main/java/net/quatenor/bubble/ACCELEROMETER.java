@@ -58,8 +58,7 @@ class ACCELEROMETER
         	Sensor accelerometer = Sensor_Manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
         	Accelerometer_Listener = new AccelerometerListener();
         	// SENSOR_DELAY_GAME trades battery for a faster update rate suited to tilt control.
-        	final int SENSOR_DELAY = SensorManager.SENSOR_DELAY_GAME;
-            Sensor_Manager.registerListener(Accelerometer_Listener, accelerometer, SENSOR_DELAY);
+            Sensor_Manager.registerListener(Accelerometer_Listener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
 
         return Successful;

@@ -358,9 +358,7 @@ public class ASSETS
 
 	public static String GetLanguage()
 	{
-		String Language = Locale.getDefault().getLanguage();
-        
-		return Language;
+		return Locale.getDefault().getLanguage();
 	}
 	
 	/**
@@ -369,8 +367,6 @@ public class ASSETS
 	 */
 	public static String GetCountry()
 	{
-		String Country = Locale.getDefault().getCountry();
-        
-		return Country;
+		return Locale.getDefault().getCountry();
 	}
 }

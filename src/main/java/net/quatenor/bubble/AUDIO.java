@@ -76,26 +76,14 @@ class AUDIO
 	
 	public static boolean AddVolume()
 	{
-		boolean successful = false;
-		
 		// Repeated 0.1 steps accumulate float error, so volume may land near but not exactly on
 		// tenths.
-		float value = volume + 0.1f;
-		
-		successful = SetVolume(value);
-		
-		return successful;
+		return SetVolume(volume + 0.1f);
 	}
 	
 	public static boolean SubVolume()
 	{
-		boolean successful = false;
-		
-		float value = volume - 0.1f;
-		
-		successful = SetVolume(value);
-		
-		return successful;
+		return SetVolume(volume - 0.1f);
 	}
 	
 	public static boolean SetVolume(float value)
@@ -124,13 +112,10 @@ class AUDIO
 	
 	public static String GetVolumeText()
 	{
-		String text = "";
-		
 		// Rounds, so a volume of 0.7 that is stored as 0.6999 shows as "70%".
 		int value = Math.round(volume * 100);
-		text = String.valueOf(value) + "%";
 		
-		return text;
+		return String.valueOf(value) + "%";
 	}
 	
 	/**

@@ -26,12 +26,10 @@ class GRAPHICS {
 	}
 	
 	public static int GetWidth() {
-		int Width = gl_View.getWidth();
-		return Width;
+		return gl_View.getWidth();
 	}
 	
 	public static int GetHeight() {
-		int Height = gl_View.getHeight();
-		return Height;
+		return gl_View.getHeight();
 	}	
 }

@@ -271,9 +271,7 @@ public class GameBullet {
 		
 		direction.Set(destination);
 		direction.Sub(position);
-		float deg = direction.Angle()+0;
-
-		return deg;
+		return direction.Angle();
 	}
 	
 	/**

@@ -68,9 +68,7 @@ public class GameChange {
 		
 		// The position is recomputed every frame from the world width, so the button stays centred
 		// whatever SetPosition was given.
-		float x = WORLD.WORLD_WIDTH / 2.0f;
-		float y = Y;
-		position.Set(x, y);
+		position.Set(WORLD.WORLD_WIDTH / 2.0f, Y);
 		bounds.pos.Set(position);
 		bounds.pos.Sub(WIDTH / 2.0f, HEIGHT / 2.0f);
 		

@@ -176,8 +176,7 @@ public class GameColors {
 	 * Always returns false; the palette itself consumes no touches.
 	 */
 	public boolean touch(float x, float y) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	/**

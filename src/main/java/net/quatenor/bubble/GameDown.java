@@ -49,8 +49,7 @@ public class GameDown {
 	 * Reuses WORLD.down and resets it to the fixed corner (1, 1) with no motion.
 	 */
 	public static GameDown Build(){
-		GameDown ret = null;
-		ret = WORLD.down;
+		GameDown ret = WORLD.down;
 		ret.SetPosition(X, Y);
 		ret.state = ret.STATE_NORMAL;		
 		return ret;

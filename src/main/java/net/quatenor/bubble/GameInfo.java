@@ -44,27 +44,27 @@ public class GameInfo {
 	 */
 	public static void render(){	
 		String value = null;
-		FONT font = ASSETS.Font_Ascii_White;;
+		FONT font = ASSETS.Font_Ascii_White;
 		BATCHER.Draw(SCORE_X, SCORE_Y, WIDTH, HEIGHT, ASSETS.Region_Info);		
 		BATCHER.Draw(SCORE_X, SCORE_Y + HEIGHT/4, WIDTH, HEIGHT/2, ASSETS.Region_Score);
 		value = String.valueOf(WORLD.score_last);
-		font.Draw(value, SCORE_X, SCORE_Y - HEIGHT/4, FONT_WIDTH * 1, FONT_HEIGHT* 1, FONT.TYPE_CENTER);
+		font.Draw(value, SCORE_X, SCORE_Y - HEIGHT/4, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_CENTER);
 		
 		BATCHER.Draw(LEVEL_X, LEVEL_Y, WIDTH, HEIGHT, ASSETS.Region_Info);
 		BATCHER.Draw(LEVEL_X, LEVEL_Y + HEIGHT/4, WIDTH, HEIGHT/2, ASSETS.Region_Level);
 		value = String.valueOf(level);
-		font.Draw(value, LEVEL_X, LEVEL_Y - HEIGHT/4, FONT_WIDTH * 1, FONT_HEIGHT* 1, FONT.TYPE_CENTER);
+		font.Draw(value, LEVEL_X, LEVEL_Y - HEIGHT/4, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_CENTER);
 		
 		BATCHER.Draw(NEXT_X, NEXT_Y, WIDTH, HEIGHT, ASSETS.Region_Info);
 		BATCHER.Draw(NEXT_X, NEXT_Y + HEIGHT/4, WIDTH, HEIGHT/2, ASSETS.Region_Next);
 		// The Next panel shows LEVEL.GetScore for the current level.
 		value = String.valueOf(LEVEL.GetScore(level));
-		font.Draw(value, NEXT_X, NEXT_Y - HEIGHT/4, FONT_WIDTH * 1, FONT_HEIGHT* 1, FONT.TYPE_CENTER);
+		font.Draw(value, NEXT_X, NEXT_Y - HEIGHT/4, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_CENTER);
 		
 		BATCHER.Draw(MAX_X, MAX_Y, WIDTH, HEIGHT, ASSETS.Region_Info);
 		BATCHER.Draw(MAX_X, MAX_Y + HEIGHT/4, WIDTH, HEIGHT/2, ASSETS.Region_Max);
 		value = String.valueOf(Settings.GetHighScore());
-		font.Draw(value, MAX_X, MAX_Y - HEIGHT/4, FONT_WIDTH * 1, FONT_HEIGHT* 1, FONT.TYPE_CENTER);
+		font.Draw(value, MAX_X, MAX_Y - HEIGHT/4, FONT_WIDTH, FONT_HEIGHT, FONT.TYPE_CENTER);
 	}
 	
 	public void present(){}	

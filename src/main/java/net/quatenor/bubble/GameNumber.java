@@ -142,6 +142,6 @@ public class GameNumber {
 	public void present(){		
 		float x = position.x;
 		float y = position.y;		
-		ASSETS.Font_Ascii_White.Draw(text, x, y, WIDTH * 1, HEIGHT* 1, FONT.TYPE_CENTER);		
+		ASSETS.Font_Ascii_White.Draw(text, x, y, WIDTH, HEIGHT, FONT.TYPE_CENTER);		
 	}
 }

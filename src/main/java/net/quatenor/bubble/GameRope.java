@@ -44,8 +44,7 @@ public class GameRope {
 	}
 	
 	public static GameRope Build(float x, float y){
-		GameRope ret = null;
-		ret = WORLD.rope;
+		GameRope ret = WORLD.rope;
 		ret.SetPosition(x, y);
 		ret.state = ret.STATE_NORMAL;
 		return ret;

@@ -65,7 +65,7 @@ public class GameStar
 			float x									= WORLD.WORLD_WIDTH * WORLD.rand.nextFloat();
 			// Stars start between one and two world heights up, above the visible area.
 			float y									= WORLD.WORLD_HEIGHT + WORLD.WORLD_HEIGHT * WORLD.rand.nextFloat();
-			float zoom								= 1.0f * (WORLD.rand.nextFloat());
+			float zoom								= WORLD.rand.nextFloat();
 			// Speed falls between -6 and -18, so every star moves downward.
 			float speed								= -6.0f + (-12.0f) * (WORLD.rand.nextFloat());
 			GameStar.Build(x, y, zoom, speed);

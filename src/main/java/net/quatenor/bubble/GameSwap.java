@@ -61,9 +61,7 @@ public class GameSwap
 
 	public static GameSwap Build()
 	{
-		float x										= X;
-		float y										= Y;
-		WORLD.swap.SetPosition(x, y);
+		WORLD.swap.SetPosition(X, Y);
 		WORLD.swap.state								= STATE_NORMAL;
 		return WORLD.swap;
 	}

@@ -32,18 +32,13 @@ public class GameUp {
 	
 	public static boolean Touch(float x, float y)
 	{
-		GameUp up = WORLD.up;
-		
-		return up.touch(x, y);
+		return WORLD.up.touch(x, y);
 	}
 	
 	public static GameUp Build()
 	{
-		float gx = X;
-		float gy = Y;
-		
 		GameUp up = WORLD.up;
-		up.SetPosition(gx, gy);
+		up.SetPosition(X, Y);
 		up.state = STATE_NORMAL;
 		
 		return up;
@@ -51,15 +46,13 @@ public class GameUp {
 	
 	public static int Updte(float time)
 	{
-		GameUp up = WORLD.up;
-		up.Update(time);
+		WORLD.up.Update(time);
 		return 1;
 	}
 	
 	public static void render()
 	{
-		GameUp up = WORLD.up;
-		up.present();
+		WORLD.up.present();
 	}
 	
 	public GameUp(float x, float y)

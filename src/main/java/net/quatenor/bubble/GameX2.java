@@ -21,9 +21,7 @@ public class GameX2 {
 	
 	public static boolean Touch(float x, float y)
 	{
-		GameX2 x2 = WORLD.x2;
-		
-		return x2.touch(x, y);
+		return WORLD.x2.touch(x, y);
 	}
 	
 	public static void Clear() 
@@ -40,14 +38,12 @@ public class GameX2 {
 	
 	public static void Updte(float time)
 	{
-		GameX2 x2 = WORLD.x2;
-		x2.Update(time);
+		WORLD.x2.Update(time);
 	}
 	
 	public static void render()
 	{
-		GameX2 x2 = WORLD.x2;
-		x2.present();
+		WORLD.x2.present();
 	}
 	
 	public GameX2(float x, float y)

@@ -135,8 +135,7 @@ public class LEVEL {
 	public static int GetScore(int level)
 	{
 		// For example level 3 gives 3000.
-		int score = 1000 * level;
-		return score;
+		return 1000 * level;
 	}
 	
 	public static void read()

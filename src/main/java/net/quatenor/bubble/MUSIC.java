@@ -53,18 +53,14 @@ class MUSIC {
 	public static boolean AddVolume()
 	{
 		// Steps of 0.1; SetVolume clamps the result to 0 through 1.
-		float value = volume + 0.1f;
-		
-		SetVolume(value);
+		SetVolume(volume + 0.1f);
 		
 		return true;
 	}
 	
 	public static boolean SubVolume()
 	{
-		float value = volume - 0.1f;
-		
-		SetVolume(value);
+		SetVolume(volume - 0.1f);
 		
 		return true;
 	}

@@ -48,16 +48,12 @@ class RECTANGLE
 	
 	public float GetCenterX()
 	{
-		float x = pos.x + width / 2;
-		
-		return x;
+		return pos.x + width / 2;
 	}
 	
 	public float GetCenterY()
 	{
-		float y = pos.y + height / 2;
-		
-		return y;
+		return pos.y + height / 2;
 	}
 	
 	/**

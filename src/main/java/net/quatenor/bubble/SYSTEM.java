@@ -3,8 +3,6 @@ package net.quatenor.bubble;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
@@ -47,11 +45,7 @@ public class SYSTEM
 	
 	public static int GetOrientation()
 	{
-		Resources resources = context.getResources();
-		Configuration configuration = resources.getConfiguration();
-		int orientation = configuration.orientation;
-		
-		return orientation;
+		return context.getResources().getConfiguration().orientation;
 	}
 	
 	/**
@@ -67,9 +61,7 @@ public class SYSTEM
 	
 	public static String GetAppName()
 	{
-		String App_Name = context.getString( R.string.app_name );
-		
-		return App_Name;
+		return context.getString( R.string.app_name );
 	}
 
 	/**
@@ -203,9 +195,7 @@ public class SYSTEM
 	
 	public static long GetTime()
 	{
-		long time = System.currentTimeMillis();
-		
-		return time;
+		return System.currentTimeMillis();
 	}
 	
 	/**
@@ -213,9 +203,6 @@ public class SYSTEM
 	 */
 	public static long GetDate()
 	{
-		Date date = new Date();
-		long time = date.getTime();
-		
-		return time;
+		return new Date().getTime();
 	}
 }

@@ -26,8 +26,7 @@ public class ScreenScore extends Screen {
 	 */
 	public void Update(){
 		for(int i=0;i<5; i++){
-			String line = "" + (i+1) + "." + Settings.highscores[i];
-			highScores[i] = line;
+			highScores[i] = "" + (i+1) + "." + Settings.highscores[i];
 		}
 	}
 

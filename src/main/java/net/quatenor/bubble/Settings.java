@@ -78,7 +78,6 @@ public class Settings {
 		}
 	}
 	public static int GetHighScore() {
-		int v = highscores[0];
-		return v;
+		return highscores[0];
 	}
 }

@@ -30,7 +30,6 @@ class TEXTURE {
 		load(filename, null);
 	}
 	TEXTURE(String FileName, Bitmap.Config cfg){
-		config = null;
 		filename = FileName;
 		config = cfg;
 		load(filename, cfg);

@@ -23,9 +23,7 @@ class VECTOR2D {
      * Use Copy before chaining when the original must stay unchanged.
      */
     public VECTOR2D Copy() {
-        VECTOR2D v;
-        v = new VECTOR2D(x, y);
-        return v;
+        return new VECTOR2D(x, y);
     }
 
     public VECTOR2D Set(VECTOR2D v) {
@@ -73,9 +71,7 @@ class VECTOR2D {
     }
 
     public float Len() {
-        float len;
-        len = (float) Math.sqrt(x * x + y * y);
-        return len;
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
@@ -140,45 +136,40 @@ class VECTOR2D {
     }
 
     public float Dist(VECTOR2D v) {
-        float dx, dy, dist;
+        float dx, dy;
         dx = x - v.x;
         dy = y - v.y;
-        dist = (float) Math.sqrt(dx * dx + dy * dy);
-        return dist;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     public float Dist(float x, float y) {
-        float dx, dy, dist;
+        float dx, dy;
         dx = this.x - x;
         dy = this.y - y;
-        dist = (float) Math.sqrt(dx * dx + dy * dy);
-        return dist;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     public static float Dist(float x1, float y1, float x2, float y2) {
-        float dx, dy, dist;
+        float dx, dy;
         dx = x1 - x2;
         dy = y1 - y2;
-        dist = (float) Math.sqrt(dx * dx + dy * dy);
-        return dist;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
      * Skips the sqrt, which is enough for comparing distances.
      */
     public float DistSquared(VECTOR2D v) {
-        float dx, dy, dist;
+        float dx, dy;
         dx = x - v.x;
         dy = y - v.y;
-        dist = dx * dx + dy * dy;
-        return dist;
+        return dx * dx + dy * dy;
     }
 
     public float DistSquared(float x, float y) {
-        float dx, dy, dist;
+        float dx, dy;
         dx = this.x - x;
         dy = this.y - y;
-        dist = dx * dx + dy * dy;
-        return dist;
+        return dx * dx + dy * dy;
     }
 }

@@ -32,7 +32,7 @@ class VERTICES {
         //Vertex Size
         vertex_size = 2;//0,1, x,y
         if (hasColor) vertex_size += 4;//0,1,2,3, r,g,b,a
-        if (true) vertex_size += 2;//0,1, u,v
+        vertex_size += 2;//0,1, u,v
         vertex_size *= 4;
         // Array length is in ints, so the byte stride is divided by 4.
         vertex_Buffer = new int[vtxMax * vertex_size / 4];
