@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the jobs rest on, on a board laid out by hand under a rope at y = 15: row j hangs at
+ * The game's rules, on a board laid out by hand under a rope at y = 15: row j hangs at
  * y = 14 - j, even rows from x = 1 and odd rows from x = 0.5.
  */
 @RunWith(RobolectricTestRunner.class)
