@@ -336,7 +336,7 @@ public class GameBubble {
 		}
 	}
 
-	public static REGION GetAttr(int attr) {
+	public static REGION GetRegion(int attr) {
 		REGION region = null;
 		if (attr == ATTR_COLOR1) {
 			region = ASSETS.Region_Square1;

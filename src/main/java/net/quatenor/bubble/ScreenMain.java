@@ -101,7 +101,7 @@ public class ScreenMain extends Screen {
 					// Cycles through attributes 1..6, so the pattern is fixed and shifts by 4 per
 					// row (10 mod 6).
 					int attr = ((y*10+x) %6 ) + 1;
-					REGION region = GameBubble.GetAttr(attr);
+					REGION region = GameBubble.GetRegion(attr);
 					BATCHER.Draw(renderX, renderY, physWidth, physHeight, region);
 				}
 			}

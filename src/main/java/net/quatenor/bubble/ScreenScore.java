@@ -72,7 +72,7 @@ public class ScreenScore extends Screen {
 					float cy = y*H + H/2;
 					float cx = x*W + (y%2)*(-W)/2;
 					int attr = ((y*10+x) %6 ) + 1;
-					REGION region = GameBubble.GetAttr(attr);
+					REGION region = GameBubble.GetRegion(attr);
 					BATCHER.Draw(cx, cy, W, H, region);
 				}
 			}

@@ -109,7 +109,7 @@ public class ScreenSound extends Screen {
 					float renderY = y*physHeight + physHeight/2;
 					float renderX = x*physWidth + (y%2)*(-physWidth)/2;
 					int attr = ((y*10+x) %6 ) + 1;
-					REGION region = GameBubble.GetAttr(attr);
+					REGION region = GameBubble.GetRegion(attr);
 					BATCHER.Draw(renderX, renderY, physWidth, physHeight, region);
 				}
 			}
